@@ -9,6 +9,8 @@ public class Kasandra extends ApletUSER
 		try
 		 {
 			System.out.println("main...");
+			// adres serwera z pierwszego argumentu zastepuje oba adresy zapisane w programie
+			if(args.length>0) ADRES_LOG_SER=new String[]{args[0],args[0]};
 			// The frame wraps a plain ApletUSER, not a Kasandra; this class adds only main and the
 			// window size.
 			RamkaApletu ramka=new RamkaApletu(new ApletUSER());

@@ -141,10 +141,11 @@ try{
 	int[] wysokoscTab=new int[24];
 	int wysokosc;
 	// Bars span 20% to 80% of the height. With h 200 and -50 to 150 tenths, the zero line falls at
-	// 120*50/200+40 = 70. If max equals min the division throws and refresh ends with the canvas
-	// blanked and the range not reset.
+	// 120*50/200+40 = 70. Equal max and min widen the range by one tenth, so all bars lie at the
+	// bottom of the scale.
 	int wysokoscMax = h*8/10;
     int wysokoscMin = h*2/10; 	
+	if(maksymalnaTemperatura==minimalnaTemperatura) maksymalnaTemperatura++;
 	// height of the zero-degree line
 	int wysokoscV0= (wysokoscMax-wysokoscMin)*(0-minimalnaTemperatura)/(maksymalnaTemperatura-minimalnaTemperatura)+wysokoscMin;
 	Color[] kolorGrad1Tab=new Color[24];
@@ -179,7 +180,7 @@ godz2=0;
 	  {
 	   godz1=przedzial[j].godzina;
 	   j1=j+1;
-	   if(j1>=IloscPrzedzialow-1) godz2=24;
+	   if(j1>=IloscPrzedzialow) godz2=24;
 	   else godz2=przedzial[j1].godzina;
 
 	   if(i>=godz1 && i<godz2)
