@@ -77,8 +77,8 @@ public class ProgramyTest {
         assertEquals("30", Tekst(ApletUSER.PROG_MIN2));
         assertEquals("22", Tekst(ApletUSER.PROG_GODZ4));
         // slupki wysokie od y = 40, niskie od y = 120
-        assertTrue(Czerwony(Kolor(panel.OknoProgramu.obraz, 7, 80)));
-        assertEquals(0xffffff, Kolor(panel.OknoProgramu.obraz, 12, 80));
+        Pomoc.Czekaj("slupek 7 wysoki, 12 niski", () -> Czerwony(Kolor(panel.OknoProgramu.obraz, 7, 80))
+                && Kolor(panel.OknoProgramu.obraz, 12, 80) == 0xffffff);
 
         Pomoc.Wpisz(ApletUSER.PROG_GODZ2, "13");
         CzekajRejestr("PROG_GODZ2", 13);
@@ -101,13 +101,14 @@ public class ProgramyTest {
         assertEquals("10", Tekst(ApletUSER.PROG_CO_GODZ3));
         assertEquals("-3", Tekst(ApletUSER.PROG_CO_TZAD5));
         // delta 0 w przedziale II: pasek na linii zera (y = 132), nad nia pusto
-        assertEquals(0xffffff, Kolor(panel.OknoProgramu.obraz, 7, 90));
+        Pomoc.Czekaj("wykres programu", () -> Niebieski(Kolor(panel.OknoProgramu.obraz, 23, 150))
+                && Kolor(panel.OknoProgramu.obraz, 7, 90) == 0xffffff);
 
         Pomoc.Wpisz(ApletUSER.PROG_CO_TZAD2, "4");
         CzekajRejestr("PROG_CO_TZAD2", 4);
         // linia zera na y = 163: przedzial II w gore od y = 60, przedzial V w dol do y = 240
-        Pomoc.Czekaj("slupek II nad zerem", () -> Czerwony(Kolor(panel.OknoProgramu.obraz, 7, 90)));
-        assertTrue(Niebieski(Kolor(panel.OknoProgramu.obraz, 23, 200)));
+        Pomoc.Czekaj("slupek II nad zerem, V pod zerem", () -> Czerwony(Kolor(panel.OknoProgramu.obraz, 7, 90))
+                && Niebieski(Kolor(panel.OknoProgramu.obraz, 23, 200)));
 
         Pomoc.Edt(() -> Pomoc.Parametr(ApletUSER.PROG_CO_COPY).Lista.setSelectedIndex(4));
         CzekajRejestr("PROG_CO_COPY", 4);
