@@ -11,7 +11,7 @@ import javax.swing.JPanel;
  */
 public class JPanelKlawiszy extends JPanel {
 
-    public JButton KL_ZMIANA = new JButton("Zmiana sterownika");
+    public JButton KL_ZMIANA = new JButton("Zmień sterownik");
 
     public JPanelKlawiszy(){
         setLayout(new FlowLayout(FlowLayout.CENTER, 0, 4));

@@ -19,7 +19,8 @@ import org.jfree.data.xy.XYSeriesCollection;
 public class JWykresCharakterystyk2pktPanel extends JParamPanel {
 
     public XYSeries Seria;
-    private int Tzew1, Tpow1, Tzew2, Tpow2;
+    // indeksy parametrow Tzew1, Tpow1, Tzew2, Tpow2
+    private int[] Punkty = new int[4];
 
     public JWykresCharakterystyk2pktPanel(int Numer, boolean Serwis, boolean Kolumny, String NazwaKlawisza,
             String Nazwa, String OpisY, String OpisX){
@@ -38,32 +39,31 @@ public class JWykresCharakterystyk2pktPanel extends JParamPanel {
     }
 
     public void AddPunkt1(int Tzew, int Tpow, String opis){
-        Tzew1 = Tzew;
-        Tpow1 = Tpow;
-        Kolumna1.setBorder(new TitledBorder("P1 "+opis));
-        Kolumna1.add(ApletUSER.SerwerMDB.getParametr(Tzew));
-        Kolumna1.add(ApletUSER.SerwerMDB.getParametr(Tpow));
+        DodajPunkt(0, Kolumna1, Tzew, Tpow, "P1 "+opis);
     }
 
     public void AddPunkt2(int Tzew, int Tpow, String opis){
-        Tzew2 = Tzew;
-        Tpow2 = Tpow;
-        Kolumna2.setBorder(new TitledBorder("P2 "+opis));
-        Kolumna2.add(ApletUSER.SerwerMDB.getParametr(Tzew));
-        Kolumna2.add(ApletUSER.SerwerMDB.getParametr(Tpow));
+        DodajPunkt(2, Kolumna2, Tzew, Tpow, "P2 "+opis);
+    }
+
+    private void DodajPunkt(int i, JPanel kolumna, int Tzew, int Tpow, String opis){
+        Punkty[i] = Tzew;
+        Punkty[i + 1] = Tpow;
+        kolumna.setBorder(new TitledBorder(opis));
+        kolumna.add(ApletUSER.SerwerMDB.getParametr(Tzew));
+        kolumna.add(ApletUSER.SerwerMDB.getParametr(Tpow));
     }
 
     public void Aktualizacja(){
-        final int tzew1 = ApletUSER.SerwerMDB.getParametr(Tzew1).getValue();
-        final int tpow1 = ApletUSER.SerwerMDB.getParametr(Tpow1).getValue();
-        final int tzew2 = ApletUSER.SerwerMDB.getParametr(Tzew2).getValue();
-        final int tpow2 = ApletUSER.SerwerMDB.getParametr(Tpow2).getValue();
+        final int[] p = new int[4];
+        for(int i = 0; i < 4; i++)
+            p[i] = ApletUSER.SerwerMDB.getParametr(Punkty[i]).getValue();
         SwingUtilities.invokeLater(() -> {
             Seria.clear();
-            Seria.add(-30, tpow1);
-            Seria.add(tzew1, tpow1);
-            Seria.add(tzew2, tpow2);
-            Seria.add(30, tpow2);
+            Seria.add(-30, p[1]);
+            Seria.add(p[0], p[1]);
+            Seria.add(p[2], p[3]);
+            Seria.add(30, p[3]);
         });
     }
 }

@@ -191,6 +191,7 @@ public class USERSystem implements Runnable {
             Logowanie = false;
             UPRAWNIENIA = 0;
             SwingUtilities.invokeLater(() -> {
+                ApletUSER.LabelStatusKOM.setText("");
                 ApletUSER.PanelGlowny.setVisible(false);
                 ApletUSER.PanelKlawiszy.setVisible(false);
                 ApletUSER.PanelLogowania.setVisible(true);

@@ -73,11 +73,11 @@ public class WizualPanel extends JPanel {
     // umieszcza parametr w podanym miejscu albo go tam przesuwa
     public void Umiesc(int indeks, int x, int y){
         APParUSER parametr = ApletUSER.SerwerMDB.getParametr(indeks);
-        if(!Komponenty.containsKey(indeks))
+        if(Komponenty.put(indeks, new Point(x, y)) == null)
             Umieszczone.addElement(Opis(indeks));
-        Komponenty.put(indeks, new Point(x, y));
         add(parametr);
         parametr.setBounds(x, y, parametr.getPreferredSize().width, parametr.getPreferredSize().height);
+        parametr.revalidate();
         repaint();
     }
 
@@ -105,6 +105,7 @@ public class WizualPanel extends JPanel {
     private JDialog Okno(String tytul, DefaultComboBoxModel<String> parametry, String klawisz){
         JDialog okno = new JDialog(ApletUSER.Frame, tytul);
         JComboBox<String> lista = new JComboBox<String>(parametry);
+        lista.setPrototypeDisplayValue("100: Temp. maksymalna powrotu");
         JSpinner x = new JSpinner(new SpinnerNumberModel(0, 0, 1065, 5));
         JSpinner y = new JSpinner(new SpinnerNumberModel(0, 0, 530, 5));
         JButton kl = new JButton(klawisz);

@@ -90,6 +90,7 @@ public class WizualPanelTest {
         assertEquals(new Point(100, 50), Pomoc.Parametr(ApletUSER.TZEW).getLocation());
         assertSame(ApletUSER.oknoWizual, Pomoc.Parametr(ApletUSER.TBUF).getParent());
         assertEquals(new Point(500, 400), Pomoc.Parametr(ApletUSER.TBUF).getLocation());
+        Pomoc.Czekaj("dodany parametr widoczny", () -> Pomoc.Parametr(ApletUSER.TBUF).Pole.getWidth() > 0);
 
         WizualPanel[] ponownie = new WizualPanel[1];
         Pomoc.Edt(() -> {
