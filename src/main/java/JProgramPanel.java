@@ -2,6 +2,7 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
@@ -21,7 +22,7 @@ public class JProgramPanel extends JParamPanel {
     }
 
     // okno wykresu rysuje do obrazu tworzonego przy pierwszym rysowaniu, wiec ma staly rozmiar
-    static JPanel Okno(javax.swing.JComponent okno){
+    static JPanel Okno(JComponent okno){
         Dimension rozmiar = new Dimension(1020, 300);
         okno.setPreferredSize(rozmiar);
         okno.setMinimumSize(rozmiar);

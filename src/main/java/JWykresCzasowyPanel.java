@@ -103,10 +103,16 @@ public class JWykresCzasowyPanel extends JParamPanel {
 
     // nazwy serii wykresu z listy temperatur
     public void Opis(){
-        TimeSeries[] serie = new TimeSeries[LiczbaWczytanychTemperatur];
+        UstawSerie(NoweSerie());
+    }
+
+    // jedna pusta seria na temperature z listy
+    private TimeSeries[] NoweSerie(){
+        String[] nazwy = Nazwy();
+        TimeSeries[] serie = new TimeSeries[nazwy.length];
         for(int i = 0; i < serie.length; i++)
-            serie[i] = new TimeSeries(Nazwy()[i]);
-        UstawSerie(serie);
+            serie[i] = new TimeSeries(nazwy[i]);
+        return serie;
     }
 
     private void UstawSerie(TimeSeries[] serie){
@@ -120,9 +126,7 @@ public class JWykresCzasowyPanel extends JParamPanel {
     // jedna seria na kolumne odpowiedzi, wartosci w dziesiatych czesciach stopnia
     public boolean AktualizacjaDB() throws Exception{
         CachedRowSet crs = ApletUSER.SerwerMDB.GLOBAL_CRS;
-        TimeSeries[] serie = new TimeSeries[crs.getMetaData().getColumnCount() - 1];
-        for(int i = 0; i < serie.length; i++)
-            serie[i] = new TimeSeries(Nazwy()[i]);
+        TimeSeries[] serie = NoweSerie();
         while(crs.next())
             for(int i = 0; i < serie.length; i++)
                 if(crs.getObject(i + 2) != null)

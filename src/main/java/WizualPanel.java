@@ -71,7 +71,7 @@ public class WizualPanel extends JPanel {
     }
 
     // umieszcza parametr w podanym miejscu albo go tam przesuwa
-    public void Umiesc(int indeks, int x, int y){
+    private void Umiesc(int indeks, int x, int y){
         APParUSER parametr = ApletUSER.SerwerMDB.getParametr(indeks);
         if(Komponenty.put(indeks, new Point(x, y)) == null)
             Umieszczone.addElement(Opis(indeks));
@@ -90,19 +90,19 @@ public class WizualPanel extends JPanel {
         }
     }
 
-    public JDialog DialogEditPar(){
-        return Okno("Przesunięcie parametru", Umieszczone, "Przesuń");
+    public void DialogEditPar(){
+        Okno("Przesunięcie parametru", Umieszczone, "Przesuń");
     }
 
-    public JDialog OknoDodawaniaKomponentow(){
+    public void OknoDodawaniaKomponentow(){
         DefaultComboBoxModel<String> wszystkie = new DefaultComboBoxModel<String>();
         for(int i = 0; i < ApletUSER.SerwerMDB.PARAMETRY.size(); i++)
             wszystkie.addElement(Opis(i));
-        return Okno("Dodawanie parametru", wszystkie, "Dodaj");
+        Okno("Dodawanie parametru", wszystkie, "Dodaj");
     }
 
     // okno wyboru parametru i polozenia; klawisz umieszcza parametr i zapisuje plik danych
-    private JDialog Okno(String tytul, DefaultComboBoxModel<String> parametry, String klawisz){
+    private void Okno(String tytul, DefaultComboBoxModel<String> parametry, String klawisz){
         JDialog okno = new JDialog(ApletUSER.Frame, tytul);
         JComboBox<String> lista = new JComboBox<String>(parametry);
         lista.setPrototypeDisplayValue("100: Temp. maksymalna powrotu");
@@ -133,7 +133,6 @@ public class WizualPanel extends JPanel {
         });
         okno.pack();
         okno.setVisible(true);
-        return okno;
     }
 
     private static int Indeks(JComboBox<String> lista){
