@@ -1273,9 +1273,9 @@ public class ApletUSER extends JApplet {
                 t.start();
                 // join returns after at most 30000 ms even if the worker is still running. In that
                 // case the worker keeps the GLOBAL_CRS lock until its handler ends, so any later
-                // synchronized block on GLOBAL_CRS waits behind it.
+                // synchronized block on GLOBAL_CRS waits behind it, the close below too.
                 t.join(30000);
-                TimeDB = true;
+                TimeDB = !t.isAlive();
 
                 if(TimeDB){
                     log("ObslugaFunkcjiDB TimeDB  OK");
