@@ -873,10 +873,9 @@ public class ApletUSER extends JApplet {
      * gives "SELECT nazwa,archiwizacja FROM rejestry_abc".
      */
     public static void OdczytListyTemperatur(){
-        int index = 0;
         try{
                             String Pytanie = "SELECT nazwa,archiwizacja FROM rejestry_"+SerwerMDB.STEROWNIKI[STER].Typ;
-                            SerwerMDB.AddRozkaz(new USERRozkaz(0,200,205,Pytanie));
+                            SerwerMDB.AddRozkaz(new USERRozkaz(0,USERRozkaz.ZAPYTANIE_DB,205,Pytanie));
 
         }catch(Exception ex){
             log("ERROR OdczytListyTemperatur "+ex);
