@@ -863,7 +863,6 @@ public class ApletUSER extends JApplet {
         String nazwa = "";
         if(index > PanelWykresowCzasowych.LiczbaWczytanychTemperatur)
             return "";
-        nazwa.indexOf(",");
         return nazwa;
     }
 
@@ -926,11 +925,9 @@ public class ApletUSER extends JApplet {
             log("ERROR OdczytListyTemperatur "+ex);
         }
 
-        if(true){
-            try{
-                SerwerMDB.GLOBAL_CRS.close();
-            }catch(Exception ex){}
-        }
+        try{
+            SerwerMDB.GLOBAL_CRS.close();
+        }catch(Exception ex){}
         log("OdczytListyTemperaturDB "+Stat);
         return Stat;
     }
@@ -1290,14 +1287,10 @@ public class ApletUSER extends JApplet {
                 }
                 log("ObslugaFunkcjiDB "+StatDB);
                 try{
-                    try{
-                        // Every call returns at least one second after the wait ends, so a caller
-                        // in a loop gets at most about one result per second.
-                        Thread.sleep(1000);
-                    }catch(Exception ex1){}
-                    }catch(Exception ex){
-
-                    }
+                    // Every call returns at least one second after the wait ends, so a caller
+                    // in a loop gets at most about one result per second.
+                    Thread.sleep(1000);
+                }catch(Exception ex){}
             }catch(Exception ex){}
         return StatDB;
     }
