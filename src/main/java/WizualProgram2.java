@@ -40,8 +40,7 @@ public BufferedImage obraz;
  */
 Color ObliczKolorGradient1 (int maxTemp, int minTemp, int temp){
 Color kolor;
-int p=510;
-int pomocnicza=p*(temp-minTemp)/(maxTemp-minTemp);
+int pomocnicza=510*(temp-minTemp)/(maxTemp-minTemp);
 if (pomocnicza <0) pomocnicza=0;
 
  if(pomocnicza>255) pomocnicza=255;
@@ -57,8 +56,7 @@ if (pomocnicza <0) pomocnicza=0;
  */
 Color ObliczKolorGradient2 (int maxTemp, int minTemp, int temp){
 Color kolor;
-int przedzial=102;
-int pomocnicza=przedzial*(temp-minTemp)/(maxTemp-minTemp);
+int pomocnicza=102*(temp-minTemp)/(maxTemp-minTemp);
 if (pomocnicza <0) pomocnicza=0;
 if(pomocnicza>255) pomocnicza=255;
  if(pomocnicza<=51) kolor=new Color(105,pomocnicza+204,255);
